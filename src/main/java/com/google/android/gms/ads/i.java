@@ -1,0 +1,75 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.internal.ads.d52;
+import com.google.android.gms.internal.ads.q82;
+
+public final class i {
+    private final q82 a;
+
+    public i(Context context) {
+        this.a = new q82(context);
+        com.google.android.gms.common.internal.j.a(context, "Context cannot be null");
+    }
+
+
+    /**
+     * The listener is always passed to the first overload. If it also implements d52, it is passed
+     * again as a d52, and a null listener goes to both overloads.
+     */
+    public final void a(b_2 listener) {
+        this.a.a(listener);
+        if (listener != null && (listener instanceof d52)) {
+            this.a.a((d52) listener);
+        } else if (listener == null) {
+            this.a.a((d52) null);
+        }
+
+    }
+
+    public final void a(d adRequest) {
+        // adRequest must not be null; only its a() value is forwarded.
+        this.a.a(adRequest.a());
+    }
+
+    public final void a(com.google.android.gms.ads.u.a_2 eventListener) {
+        this.a.a(eventListener);
+    }
+
+
+    public final void a(com.google.android.gms.ads.u.d configuration) {
+        this.a.a(configuration);
+    }
+
+
+    public final void a(String adUnitId) {
+        this.a.a(adUnitId);
+    }
+
+
+    public final void a(boolean manualImpressionsEnabled) {
+        this.a.a(manualImpressionsEnabled);
+    }
+
+
+    public final void b(boolean videoMuted) {
+        this.a.b(true);
+    }
+
+
+    public final boolean b() {
+        return this.a.b();
+    }
+
+
+    public final Bundle a() {
+        return this.a.a();
+    }
+
+
+    public final void c() {
+        this.a.c();
+    }
+}

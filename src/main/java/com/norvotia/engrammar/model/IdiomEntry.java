@@ -1,0 +1,30 @@
+package com.norvotia.engrammar.model;
+
+import com.norvotia.engrammar.R;
+
+public class IdiomEntry {
+    public int id;
+    public String name;
+    public String description;
+    public String example;
+    public String extra;
+    public String favorite;
+    private int favoriteIcon;
+
+    public IdiomEntry(int id, String name, String description, String example, String extra, String voiceEnAudioFileUrl, String fav)
+    {
+        this.id  =id;
+        this.name=name;
+        this.description=description;
+        this.example=example;
+        this.extra=extra;
+        this.favorite=fav;
+        // fav must not be null; "1" in any letter case picks the favorite icon, and every other
+        // value picks the other one.
+        this.favoriteIcon=favorite.equalsIgnoreCase("1")?R.drawable.favorite:R.drawable.infavorite;
+    }
+    public int getFavoriteIcon()
+    {
+        return this.favoriteIcon;
+    }
+}
