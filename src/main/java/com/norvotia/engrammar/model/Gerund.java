@@ -9,14 +9,14 @@ public class Gerund {
     }
 
     /**
-     * Text is expected as "word|meaning"; without a '|', getMeaning throws.
+     * Text is expected as "word|meaning"; without a '|', getBase throws.
      */
-    public String getWord()
+    public String getName()
     {
         return this.text.split("\\|")[0].trim();
     }
 
-    public String getMeaning()
+    public String getBase()
     {
         return this.text.split("\\|")[1].trim();
     }

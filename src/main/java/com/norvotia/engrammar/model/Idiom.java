@@ -3,7 +3,7 @@ package com.norvotia.engrammar.model;
 import com.norvotia.engrammar.R;
 
 public class Idiom {
-    public int id;
+    public int rowId;
     private String name;
     private String description;
     private String example;
@@ -12,7 +12,7 @@ public class Idiom {
 
     public Idiom(int id, String name, String description, String example, String fav)
     {
-        this.id  =id;
+        this.rowId  =id;
         this.name=name;
         this.description=description;
         this.example=example;

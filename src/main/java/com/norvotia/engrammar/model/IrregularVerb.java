@@ -2,23 +2,23 @@ package com.norvotia.engrammar.model;
 
 /**
  * Holds one IVerbsFull row; the constructor arguments follow the column order that
- * ContentDatabase.getVerbs reads.
+ * ContentDatabase.getIrregularVerbs reads.
  */
 public class IrregularVerb {
-    public String baseForm;
+    public String verb;
     public String pastSimple;
-    public String pastPart;
-    public String person3rd;
-    public String gerund;
-    public String definition;
+    public String pastParticiple;
+    public String thirdPerson;
+    public String presentParticiple;
+    public String meanings;
 
     public IrregularVerb(String baseForm, String pastSimple, String pastPart, String person3rd, String gerund, String definition)
     {
-        this.baseForm = baseForm;
+        this.verb = baseForm;
         this.pastSimple = pastSimple;
-        this.pastPart = pastPart;
-        this.person3rd = person3rd;
-        this.gerund = gerund;
-        this.definition = definition;
+        this.pastParticiple = pastPart;
+        this.thirdPerson = person3rd;
+        this.presentParticiple = gerund;
+        this.meanings = definition;
     }
 }

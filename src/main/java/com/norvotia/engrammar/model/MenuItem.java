@@ -1,18 +1,18 @@
 package com.norvotia.engrammar.model;
 
 /**
- * Holds a label, its value and a count in public, mutable fields.
+ * Holds a menu row's id, title and icon drawable in public, mutable fields.
  */
 public class MenuItem {
-    public String label;
-    public String value;
-    public int count;
+    public String id;
+    public String title;
+    public int icon;
 
-    public MenuItem(String label,String value,String short_des,int count)
+    public MenuItem(String id,String title,String short_des,int icon)
     {
-        this.label=label;
-        this.value=value;
-        this.count=count;
+        this.id=id;
+        this.title=title;
+        this.icon=icon;
     }
 
 

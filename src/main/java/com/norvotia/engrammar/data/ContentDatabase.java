@@ -1,4 +1,4 @@
-package com.norvotia.engrammar.database;
+package com.norvotia.engrammar.data;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -35,7 +35,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
     /**
      * Returns the subject's Favorite flag as text: "0" when the column is null or no row matches.
      */
-    public String getSubjectFavorite(int id)
+    public String getFavoriteFlag(int id)
     {
         String query="SELECT IFNULL(Favorite,'0') FROM Subjects WHERE SubjectID="+id;
         SQLiteDatabase database=this.getReadableDatabase();
@@ -50,7 +50,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         database.close();
         return result;
     }
-    public void setSubjectFavorite(int id,boolean favorite)
+    public void setFavorite(int id,boolean favorite)
     {
         // Favorite is stored as the text '1' or '0', which matches the "1" test in the model
         // classes.
@@ -64,7 +64,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
      * tableName must name a table that has a Favorite column; rows are addressed by SQLite's
      * ROWID.
      */
-    public String getRowFavorite(String tableName,int id)
+    public String getFavorite(String tableName,int id)
     {
         String query="SELECT IFNULL(Favorite,'0') FROM "+tableName+" WHERE ROWID="+id;
         SQLiteDatabase database=this.getReadableDatabase();
@@ -77,7 +77,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         database.close();
         return result;
     }
-    public void setRowFavorite(String tableName,int id,boolean favorite)
+    public void setFavorite(String tableName,int id,boolean favorite)
     {
         String query="UPDATE "+tableName+" SET Favorite="+(favorite?"'1'":"'0'")+" WHERE ROWID="+id;
         SQLiteDatabase database=this.getWritableDatabase();
@@ -89,7 +89,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
     {
         SQLiteDatabase db=this.getReadableDatabase();
         ArrayList<IdiomEntry> list=new ArrayList<>();
-        // The two '' columns fill IdiomEntry's extra and audio arguments with empty strings. Only
+        // The two '' columns fill IdiomEntry's tableName and audio arguments with empty strings. Only
         // rows whose Favorite is exactly '1' match, so favorite is never null here.
         Cursor cursor=db.rawQuery("SELECT ROWID, name, desc, example, '', '',Favorite FROM idiomlist WHERE Favorite='1'",null);
         while (cursor.moveToNext())
@@ -99,7 +99,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         db.close();
         return list;
     }
-    public ArrayList<Idiom> searchIdioms(String keyword)
+    public ArrayList<Idiom> getIdioms(String keyword)
     {
         // The keyword is bound as a parameter and wrapped in % for a substring match; SQLite's
         // LIKE ignores case for ASCII letters. At most 10000 rows are returned.
@@ -114,7 +114,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         db.close();
         return list;
     }
-    public ArrayList<LessonTopic> getSubjects(boolean f)
+    public ArrayList<LessonTopic> getLessonTopics(boolean f)
     {
         // A null Hidden or Favorite counts as '0', so rows without flags are shown and are not
         // favorites; a null FileID becomes ''.
@@ -137,7 +137,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         return list;
     }
 
-    public ArrayList<IrregularVerb> getVerbs()
+    public ArrayList<IrregularVerb> getIrregularVerbs()
     {
         SQLiteDatabase database=this.getReadableDatabase();
         ArrayList<IrregularVerb> verbs=new ArrayList<>();

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.o82;
 
-public final class f extends g {
+public final class AdView extends g {
 
-    public f(Context context) {
+    public AdView(Context context) {
         // The context check runs after super because Java requires the super call first.
         super(context, 0);
         com.google.android.gms.common.internal.j.a(context, "Context cannot be null");

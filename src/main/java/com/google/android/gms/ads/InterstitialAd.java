@@ -6,10 +6,10 @@ import android.os.Bundle;
 import com.google.android.gms.internal.ads.d52;
 import com.google.android.gms.internal.ads.q82;
 
-public final class i {
+public final class InterstitialAd {
     private final q82 a;
 
-    public i(Context context) {
+    public InterstitialAd(Context context) {
         this.a = new q82(context);
         com.google.android.gms.common.internal.j.a(context, "Context cannot be null");
     }
@@ -19,7 +19,7 @@ public final class i {
      * The listener is always passed to the first overload. If it also implements d52, it is passed
      * again as a d52, and a null listener goes to both overloads.
      */
-    public final void a(b_2 listener) {
+    public final void setAdListener(AdListener listener) {
         this.a.a(listener);
         if (listener != null && (listener instanceof d52)) {
             this.a.a((d52) listener);
@@ -29,7 +29,7 @@ public final class i {
 
     }
 
-    public final void a(d adRequest) {
+    public final void loadAd(AdRequest adRequest) {
         // adRequest must not be null; only its a() value is forwarded.
         this.a.a(adRequest.a());
     }
@@ -44,7 +44,7 @@ public final class i {
     }
 
 
-    public final void a(String adUnitId) {
+    public final void setAdUnitId(String adUnitId) {
         this.a.a(adUnitId);
     }
 

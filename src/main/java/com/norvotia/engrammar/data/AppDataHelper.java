@@ -1,4 +1,4 @@
-package com.norvotia.engrammar.database;
+package com.norvotia.engrammar.data;
 
 import android.content.Context;
 
@@ -7,16 +7,16 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class AppDataHelper {
-    public static ContentDatabase instance;
+    public static ContentDatabase database;
 
-    public static void initialize(Context context)
+    public static void init(Context context)
     {
         // The file sits in the app's private files directory and must already hold the content
         // tables.
         String dbPath=context.getFilesDir().getPath()+ File.separator+"engrammar1.db";
-        instance=new ContentDatabase(context,dbPath,null,1);
+        database=new ContentDatabase(context,dbPath,null,1);
     }
-    public static String readAsset(Context context, String fileName)
+    public static String loadAsset(Context context, String fileName)
     {
         InputStream is = null;
         int size=0;

@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's banner sizes (see g.java).
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize e = new AdSize();
+}

@@ -1,0 +1,5 @@
+// Stand-in for a listener type of the ads SDK (see ../g.java); no event ever reaches it.
+package com.google.android.gms.ads.u;
+
+public interface a_2 {
+}

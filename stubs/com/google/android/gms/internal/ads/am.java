@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's logger (see com/google/android/gms/ads/g.java).
+package com.google.android.gms.internal.ads;
+
+import android.util.Log;
+
+public final class am {
+    public static void b(String message, Throwable error) {
+        Log.e("Ads", message, error);
+    }
+}

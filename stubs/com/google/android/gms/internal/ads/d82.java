@@ -1,0 +1,8 @@
+// Stand-in for the ads SDK's video controller delegate (see com/google/android/gms/ads/g.java).
+package com.google.android.gms.internal.ads;
+
+import android.os.RemoteException;
+
+public interface d82 {
+    void a(p92 callbacks) throws RemoteException;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the ads SDK's wrapper of video callbacks (see com/google/android/gms/ads/g.java).
+package com.google.android.gms.internal.ads;
+
+import com.google.android.gms.ads.VideoController;
+
+public final class p92 {
+    private final VideoController.VideoLifecycleCallbacks callbacks;
+
+    public p92(VideoController.VideoLifecycleCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for the ads SDK's interstitial loader (see com/google/android/gms/ads/g.java): with no
+// ad server every load fails, so no ad is ever loaded or shown.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+public final class q82 {
+    private AdListener listener;
+
+    public q82(Context context) {
+    }
+
+    public final void a(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public final void a(d52 listener) {
+    }
+
+    public final void a(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+            }
+        });
+    }
+
+    public final void a(com.google.android.gms.ads.u.a_2 listener) {
+    }
+
+    public final void a(com.google.android.gms.ads.u.d listener) {
+    }
+
+    public final void a(String adUnitId) {
+    }
+
+    public final void a(boolean manualImpressionsEnabled) {
+    }
+
+    public final void b(boolean videoMuted) {
+    }
+
+    /** Whether an ad is loaded: never, here. */
+    public final boolean b() {
+        return false;
+    }
+
+    /** Shows the loaded ad; there is none. */
+    public final void c() {
+    }
+
+    public final Bundle a() {
+        return new Bundle();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ads SDK's video options builder (see com/google/android/gms/ads/g.java).
+package com.google.android.gms.internal.ads;
+
+public final class r92 {
+    public boolean b;
+    public boolean c_3;
+    public boolean d;
+}
