@@ -3,18 +3,19 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.internal.ads.o82;
+import com.google.android.gms.internal.ads.q82;
 
 public class g extends View {
     final o82 b = new o82();
-    private AdListener listener;
+    /** Loads as the interstitial does, so a banner's load fails the same way. */
+    private final q82 loader;
 
     public g(Context context, int style) {
         super(context);
+        loader = new q82(context);
     }
 
     public final void setAdSize(AdSize size) {
@@ -24,20 +25,11 @@ public class g extends View {
     }
 
     public final void setAdListener(AdListener listener) {
-        this.listener = listener;
+        loader.a(listener);
     }
 
-    /**
-     * No ad server answers, so the load fails later on the main thread with the network error
-     * code, as a real load without a network does.
-     */
     public final void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-            }
-        });
+        loader.a(request);
     }
 
     /** Destroy: nothing was loaded, so nothing is freed. */

@@ -23,6 +23,10 @@ public final class q82 {
     public final void a(d52 listener) {
     }
 
+    /**
+     * No ad server answers, so the load fails later on the main thread with the network error
+     * code, as a real load without a network does.
+     */
     public final void a(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
