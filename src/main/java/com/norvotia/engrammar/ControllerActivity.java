@@ -69,12 +69,10 @@ public class ControllerActivity extends Activity
     private void copyAsset(Context context, String name, String dest) throws IOException
     {
         AssetManager assets = context.getAssets();
-        InputStream input = assets.open(name);
-        OutputStream output = new FileOutputStream(dest);
-        copyStream(input, output);
-        output.flush();
-        output.close();
-        input.close();
+        try (InputStream input = assets.open(name); OutputStream output = new FileOutputStream(dest)) {
+            copyStream(input, output);
+            output.flush();
+        }
     }
 
     private void copyStream(InputStream input, OutputStream output) throws IOException
@@ -239,7 +237,7 @@ public class ControllerActivity extends Activity
                 selectedItem = (MenuItem) listView.getItemAtPosition(i);
                 // selectedItem is stored before the ad is shown, because the dismissal callback
                 // reads it to know where to go.
-                if (interstitialAd.b()) interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.b()) interstitialAd.c();
                 else openSelectedItem();
             }
         });

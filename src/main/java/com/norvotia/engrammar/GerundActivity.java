@@ -53,7 +53,7 @@ public class GerundActivity extends Activity
      */
     private ArrayList<Gerund> filterVerbs(String searchWord)
     {
-        if (searchWord.trim() == "") {
+        if (searchWord.trim().isEmpty()) {
             return verbs;
         }
         else {

@@ -56,7 +56,7 @@ public class IVActivity extends Activity
      */
     private ArrayList<IrregularVerb> filterVerbs(String searchWord)
     {
-        if (searchWord.trim() == "") return irregularVerbs;
+        if (searchWord.trim().isEmpty()) return irregularVerbs;
         else {
             ArrayList<IrregularVerb> foundedItems = new ArrayList<IrregularVerb>();
             for (IrregularVerb verb : irregularVerbs) {

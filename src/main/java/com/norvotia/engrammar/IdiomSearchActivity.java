@@ -214,9 +214,8 @@ public class IdiomSearchActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // Back starts the controller screen instead of finishing, so this activity stays on the
-        // back stack.
-        startActivity(new Intent(this, ControllerActivity.class));
+        // Back finishes this screen and returns to the menu that opened it.
+        finish();
     }
 
     @Override
@@ -288,6 +287,10 @@ public class IdiomSearchActivity extends Activity {
         if (adView != null) {
             adView.a();
         }
+        // A load still running leaves its progress dialog up; it goes with the screen.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -303,6 +306,12 @@ public class IdiomSearchActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
+        // Once loaded, the list is loaded again on return, so a bookmark changed on the detail
+        // screen shows.
+        if (loadTask.getStatus() == AsyncTask.Status.FINISHED) {
+            loadTask = new LoadIdiomsTask();
+            loadTask.execute("");
+        }
         // Resume the AdView.
         if (adView != null) {
             adView.c();

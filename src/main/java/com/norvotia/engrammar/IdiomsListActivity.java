@@ -190,8 +190,8 @@ public class IdiomsListActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // Back goes through the same path as the home button, starting the controller screen.
-        returnMain_Click(null);
+        // Back finishes this screen and returns to the menu that opened it.
+        finish();
     }
 
     @Override
@@ -268,6 +268,9 @@ public class IdiomsListActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
+        // A bookmark changed on the detail screen shows on return.
+        allIdioms = AppDataHelper.database.getIdioms("");
+        refreshList(true);
         if (adView != null) {
             adView.c();
         }

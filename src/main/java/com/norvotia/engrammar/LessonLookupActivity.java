@@ -310,6 +310,9 @@ public class LessonLookupActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
+        // A bookmark changed on the topic screen shows on return.
+        allLessons = AppDataHelper.database.getLessonTopics(favoritesOnly);
+        refreshList(true);
         // Resume the AdView.
         if (adView != null) {
             adView.c();

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -55,8 +56,13 @@ public abstract class AppTestBase {
 
     /** Starts the screen that the intent names, as Android would. */
     protected static <T extends Activity> T open(Intent intent, Class<T> type) {
+        return start(intent, type).get();
+    }
+
+    /** Starts the screen as open does, keeping its controller to pause and resume it. */
+    protected static <T extends Activity> ActivityController<T> start(Intent intent, Class<T> type) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Runs the background work that the screen queued, then what it posted back. */

@@ -2,6 +2,7 @@ package com.norvotia.engrammar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.norvotia.engrammar.data.AppDataHelper;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +63,9 @@ public class IdiomsTest extends AppTestBase {
         press(idioms, "Home");
         assertEquals(ControllerActivity.class.getName(),
                 shadowOf(idioms).getNextStartedActivity().getComponent().getClassName());
+        idioms.onBackPressed();
+        assertTrue(idioms.isFinishing());
+        assertNull(shadowOf(idioms).getNextStartedActivity());
     }
 
     @Test
@@ -105,13 +110,18 @@ public class IdiomsTest extends AppTestBase {
 
     @Test
     public void bookmarkedIdiomsLoadInTheBackgroundFilterAndOpen() {
-        IdiomsListActivity idioms = open(tapMenu("Necessary Idioms & Phrases"), IdiomsListActivity.class);
+        ActivityController<IdiomsListActivity> list = start(tapMenu("Necessary Idioms & Phrases"), IdiomsListActivity.class);
+        IdiomsListActivity idioms = list.get();
+        list.pause();
         openDetail(idioms, 0).findViewById(R.id.imgFavorite).performClick();
         openDetail(idioms, 2).findViewById(R.id.imgFavorite).performClick();
+        list.resume();
+        assertEquals(R.drawable.favorite, imageOf(row(idioms, 0), R.id.favorite));
 
         Intent intent = tapMenu("Bookmarked Idioms & Phrases");
         assertEquals(1, intent.getIntExtra("Favorite", 0));
-        IdiomSearchActivity bookmarked = open(intent, IdiomSearchActivity.class);
+        ActivityController<IdiomSearchActivity> screen = start(intent, IdiomSearchActivity.class);
+        IdiomSearchActivity bookmarked = screen.get();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         finishBackgroundWork();
@@ -124,9 +134,19 @@ public class IdiomsTest extends AppTestBase {
         press(bookmarked, "Clear");
         assertEquals(2, rows(bookmarked).size());
         tapRow(bookmarked, 1);
+        screen.pause();
         DetailActivity detail = open(shadowOf(bookmarked).getNextStartedActivity(), DetailActivity.class);
         assertEquals("Break a leg", name(detail));
         assertEquals(R.drawable.favorite, star(detail));
+
+        // Unbookmarked in the detail, the idiom is gone from the list on return.
+        detail.findViewById(R.id.imgFavorite).performClick();
+        screen.resume();
+        finishBackgroundWork();
+        assertEquals(Arrays.asList("break the ice"), rows(bookmarked));
+        bookmarked.onBackPressed();
+        assertTrue(bookmarked.isFinishing());
+        assertNull(shadowOf(bookmarked).getNextStartedActivity());
     }
 
     @Test

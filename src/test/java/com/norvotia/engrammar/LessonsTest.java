@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.norvotia.engrammar.data.AppDataHelper;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -75,7 +76,10 @@ public class LessonsTest extends AppTestBase {
         assertEquals(R.drawable.favorite, shadowOf(star.getDrawable()).getCreatedFromResId());
         assertEquals("1", AppDataHelper.database.getFavoriteFlag(3));
 
-        LessonLookupActivity bookmarked = openLessons("Bookmarked Lessons", 1);
+        Intent intent = tapMenu("Bookmarked Lessons");
+        assertEquals(1, intent.getIntExtra("Favorite", -1));
+        ActivityController<LessonLookupActivity> screen = start(intent, LessonLookupActivity.class);
+        LessonLookupActivity bookmarked = screen.get();
         assertEquals(Arrays.asList("Present Continuous"), rows(bookmarked));
         assertEquals(2, row(bookmarked, 0).findViewById(R.id.toptext).getPaddingLeft());
         assertEquals(R.drawable.favorite, imageOf(row(bookmarked, 0), R.id.favorite));
@@ -83,10 +87,15 @@ public class LessonsTest extends AppTestBase {
         type(bookmarked, "present");
         assertEquals(Arrays.asList("Present Continuous"), rows(bookmarked));
 
+        // Unbookmarked from the bookmarked list, the topic is gone from it on return.
+        tapRow(bookmarked, 0);
+        screen.pause();
+        star = open(shadowOf(bookmarked).getNextStartedActivity(), TopicActivity.class).findViewById(R.id.imgFavorite);
         star.performClick();
         assertEquals(R.drawable.infavorite, shadowOf(star.getDrawable()).getCreatedFromResId());
         assertEquals("0", AppDataHelper.database.getFavoriteFlag(3));
-        assertEquals(0, rows(openLessons("Bookmarked Lessons", 1)).size());
+        screen.resume();
+        assertEquals(0, rows(bookmarked).size());
     }
 
     @Test

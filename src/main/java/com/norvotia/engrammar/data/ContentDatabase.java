@@ -45,6 +45,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         {
             result=cursor.getString(0);
         }
+        cursor.close();
         // Each method opens the database and closes it before returning, so no handle is kept
         // between calls.
         database.close();
@@ -74,6 +75,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         {
             result=cursor.getString(0);
         }
+        cursor.close();
         database.close();
         return result;
     }
@@ -96,6 +98,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         {
             list.add(new IdiomEntry(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6)));
         }
+        cursor.close();
         db.close();
         return list;
     }
@@ -111,6 +114,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         {
             list.add(new Idiom(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4)));
         }
+        cursor.close();
         db.close();
         return list;
     }
@@ -133,6 +137,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         {
             list.add(new LessonTopic(cursor.getInt(0),cursor.getString(1),cursor.getInt(2),cursor.getString(3),cursor.getString(4)));
         }
+        cursor.close();
         db.close();
         return list;
     }
@@ -146,6 +151,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         {
             verbs.add(new IrregularVerb(cursor.getString(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5)));
         }
+        cursor.close();
         database.close();
         return verbs;
     }
@@ -160,6 +166,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         {
             list.add(new Gerund(cursor.getString(0)));
         }
+        cursor.close();
         database.close();
         return list;
     }
@@ -173,6 +180,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         {
             list.add(new Gerund(cursor.getString(0)));
         }
+        cursor.close();
         database.close();
         return list;
     }

@@ -55,7 +55,7 @@ public final class InterstitialAd {
 
 
     public final void b(boolean videoMuted) {
-        this.a.b(true);
+        this.a.b(videoMuted);
     }
 
 
