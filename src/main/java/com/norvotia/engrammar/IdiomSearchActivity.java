@@ -304,14 +304,19 @@ public class IdiomSearchActivity extends Activity {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onRestart() {
+        super.onRestart();
         // Once loaded, the list is loaded again on return, so a bookmark changed on the detail
         // screen shows.
         if (loadTask.getStatus() == AsyncTask.Status.FINISHED) {
             loadTask = new LoadIdiomsTask();
             loadTask.execute("");
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         // Resume the AdView.
         if (adView != null) {
             adView.c();

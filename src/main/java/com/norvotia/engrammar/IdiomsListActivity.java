@@ -266,11 +266,16 @@ public class IdiomsListActivity extends Activity {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onRestart() {
+        super.onRestart();
         // A bookmark changed on the detail screen shows on return.
         allIdioms = AppDataHelper.database.getIdioms("");
         refreshList(true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         if (adView != null) {
             adView.c();
         }

@@ -308,11 +308,16 @@ public class LessonLookupActivity extends Activity {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onRestart() {
+        super.onRestart();
         // A bookmark changed on the topic screen shows on return.
         allLessons = AppDataHelper.database.getLessonTopics(favoritesOnly);
         refreshList(true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         // Resume the AdView.
         if (adView != null) {
             adView.c();

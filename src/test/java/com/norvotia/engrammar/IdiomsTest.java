@@ -112,10 +112,10 @@ public class IdiomsTest extends AppTestBase {
     public void bookmarkedIdiomsLoadInTheBackgroundFilterAndOpen() {
         ActivityController<IdiomsListActivity> list = start(tapMenu("Necessary Idioms & Phrases"), IdiomsListActivity.class);
         IdiomsListActivity idioms = list.get();
-        list.pause();
+        list.pause().stop();
         openDetail(idioms, 0).findViewById(R.id.imgFavorite).performClick();
         openDetail(idioms, 2).findViewById(R.id.imgFavorite).performClick();
-        list.resume();
+        list.restart().resume();
         assertEquals(R.drawable.favorite, imageOf(row(idioms, 0), R.id.favorite));
 
         Intent intent = tapMenu("Bookmarked Idioms & Phrases");
@@ -134,14 +134,14 @@ public class IdiomsTest extends AppTestBase {
         press(bookmarked, "Clear");
         assertEquals(2, rows(bookmarked).size());
         tapRow(bookmarked, 1);
-        screen.pause();
+        screen.pause().stop();
         DetailActivity detail = open(shadowOf(bookmarked).getNextStartedActivity(), DetailActivity.class);
         assertEquals("Break a leg", name(detail));
         assertEquals(R.drawable.favorite, star(detail));
 
         // Unbookmarked in the detail, the idiom is gone from the list on return.
         detail.findViewById(R.id.imgFavorite).performClick();
-        screen.resume();
+        screen.restart().resume();
         finishBackgroundWork();
         assertEquals(Arrays.asList("break the ice"), rows(bookmarked));
         bookmarked.onBackPressed();

@@ -89,12 +89,12 @@ public class LessonsTest extends AppTestBase {
 
         // Unbookmarked from the bookmarked list, the topic is gone from it on return.
         tapRow(bookmarked, 0);
-        screen.pause();
+        screen.pause().stop();
         star = open(shadowOf(bookmarked).getNextStartedActivity(), TopicActivity.class).findViewById(R.id.imgFavorite);
         star.performClick();
         assertEquals(R.drawable.infavorite, shadowOf(star.getDrawable()).getCreatedFromResId());
         assertEquals("0", AppDataHelper.database.getFavoriteFlag(3));
-        screen.resume();
+        screen.restart().resume();
         assertEquals(0, rows(bookmarked).size());
     }
 
