@@ -100,12 +100,12 @@ public class ControllerActivity extends Activity
             {
                 // Continues to the chosen item once the interstitial is dismissed
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     ControllerActivity.this.openSelectedItem();
                 }
 
                 @Override
-                public void d() {
+                public void onAdLoaded() {
 
                 }
             });

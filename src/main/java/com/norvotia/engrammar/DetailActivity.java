@@ -67,7 +67,7 @@ public class DetailActivity extends Activity
             {
                 // Ad loaded
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     adView.setVisibility(View.VISIBLE);
                 }
 

@@ -79,7 +79,7 @@ public class GerundActivity extends Activity
             {
                 // Ad loaded
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     adView.setVisibility(View.VISIBLE);
                 }
 

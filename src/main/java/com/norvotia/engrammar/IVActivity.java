@@ -80,7 +80,7 @@ public class IVActivity extends Activity
             {
                 // Ad loaded
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     adView.setVisibility(View.VISIBLE);
                 }
 

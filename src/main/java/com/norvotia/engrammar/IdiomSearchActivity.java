@@ -80,7 +80,7 @@ public class IdiomSearchActivity extends Activity {
 
             adView.setAdListener(new AdListener() {
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     adView.setVisibility(View.VISIBLE);
                 }
 

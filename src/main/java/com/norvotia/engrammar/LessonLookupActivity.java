@@ -106,7 +106,7 @@ public class LessonLookupActivity extends Activity {
 
             adView.setAdListener(new AdListener() {
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     adView.setVisibility(View.VISIBLE);
                 }
 

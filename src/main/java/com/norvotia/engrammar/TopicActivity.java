@@ -32,7 +32,7 @@ public class TopicActivity extends Activity {
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             adView.setAdListener(new AdListener() {
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     adView.setVisibility(View.VISIBLE);
                 }
 
