@@ -237,7 +237,7 @@ public class ControllerActivity extends Activity
                 selectedItem = (MenuItem) listView.getItemAtPosition(i);
                 // selectedItem is stored before the ad is shown, because the dismissal callback
                 // reads it to know where to go.
-                if (interstitialAd != null && interstitialAd.b()) interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isLoaded()) interstitialAd.show();
                 else openSelectedItem();
             }
         });

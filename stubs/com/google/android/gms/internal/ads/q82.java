@@ -51,13 +51,13 @@ public final class q82 {
     public final void b(boolean videoMuted) {
     }
 
-    /** Whether an ad is loaded: never, here. */
-    public final boolean b() {
+    /** Never, here. */
+    public final boolean isLoaded() {
         return false;
     }
 
-    /** Shows the loaded ad; there is none. */
-    public final void c() {
+    /** There is no loaded ad to show. */
+    public final void show() {
     }
 
     public final Bundle a() {

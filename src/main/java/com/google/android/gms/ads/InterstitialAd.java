@@ -59,8 +59,8 @@ public final class InterstitialAd {
     }
 
 
-    public final boolean b() {
-        return this.a.b();
+    public final boolean isLoaded() {
+        return this.a.isLoaded();
     }
 
 
@@ -69,7 +69,7 @@ public final class InterstitialAd {
     }
 
 
-    public final void c() {
-        this.a.c();
+    public final void show() {
+        this.a.show();
     }
 }
