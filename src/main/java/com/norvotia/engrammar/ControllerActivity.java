@@ -248,7 +248,7 @@ public class ControllerActivity extends Activity
     public void onDestroy()
     {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -257,7 +257,7 @@ public class ControllerActivity extends Activity
     public void onPause()
     {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -267,7 +267,7 @@ public class ControllerActivity extends Activity
     {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -249,7 +249,7 @@ public class DetailActivity extends Activity
     public void onDestroy()
     {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -258,7 +258,7 @@ public class DetailActivity extends Activity
     public void onPause()
     {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -268,7 +268,7 @@ public class DetailActivity extends Activity
     {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

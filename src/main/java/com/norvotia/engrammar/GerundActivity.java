@@ -188,7 +188,7 @@ public class GerundActivity extends Activity
     public void onDestroy()
     {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -197,7 +197,7 @@ public class GerundActivity extends Activity
     public void onPause()
     {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -207,7 +207,7 @@ public class GerundActivity extends Activity
     {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

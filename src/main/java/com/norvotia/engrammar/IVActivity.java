@@ -186,7 +186,7 @@ public class IVActivity extends Activity
     public void onDestroy()
     {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -195,7 +195,7 @@ public class IVActivity extends Activity
     public void onPause()
     {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -205,7 +205,7 @@ public class IVActivity extends Activity
     {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

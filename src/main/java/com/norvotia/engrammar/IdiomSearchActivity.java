@@ -285,7 +285,7 @@ public class IdiomSearchActivity extends Activity {
     public void onDestroy() {
         // Destroy the AdView.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         // A load still running leaves its progress dialog up; it goes with the screen.
         if (progressDialog != null) {
@@ -298,7 +298,7 @@ public class IdiomSearchActivity extends Activity {
     public void onPause() {
         // Pause the AdView.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -319,7 +319,7 @@ public class IdiomSearchActivity extends Activity {
         super.onResume();
         // Resume the AdView.
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

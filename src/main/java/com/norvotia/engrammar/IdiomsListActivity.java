@@ -249,7 +249,7 @@ public class IdiomsListActivity extends Activity {
     public void onDestroy() {
 
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         super.onDestroy();
@@ -259,7 +259,7 @@ public class IdiomsListActivity extends Activity {
     public void onPause() {
 
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         super.onPause();
@@ -277,7 +277,7 @@ public class IdiomsListActivity extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

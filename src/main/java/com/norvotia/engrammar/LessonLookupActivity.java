@@ -293,7 +293,7 @@ public class LessonLookupActivity extends Activity {
     public void onDestroy() {
         // Destroy the AdView.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -302,7 +302,7 @@ public class LessonLookupActivity extends Activity {
     public void onPause() {
         // Pause the AdView.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -320,7 +320,7 @@ public class LessonLookupActivity extends Activity {
         super.onResume();
         // Resume the AdView.
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -134,7 +134,7 @@ public class TopicActivity extends Activity {
     public void onDestroy() {
         // Destroy the AdView.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -143,7 +143,7 @@ public class TopicActivity extends Activity {
     public void onPause() {
         // Pause the AdView.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -153,7 +153,7 @@ public class TopicActivity extends Activity {
         super.onResume();
         // Resume the AdView.
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

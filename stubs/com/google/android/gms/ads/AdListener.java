@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's listener (see g.java): the screens override the callbacks they need.
+// Stand-in for the ads SDK's listener (see BaseAdView.java): the screens override the callbacks they need.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

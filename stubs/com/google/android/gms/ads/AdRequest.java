@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's request (see g.java): it carries nothing, since no server reads it.
+// Stand-in for the ads SDK's request (see BaseAdView.java): it carries nothing, since no server reads it.
 package com.google.android.gms.ads;
 
 public final class AdRequest {

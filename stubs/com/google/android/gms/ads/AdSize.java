@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's banner sizes (see g.java).
+// Stand-in for the ads SDK's banner sizes (see BaseAdView.java).
 package com.google.android.gms.ads;
 
 public final class AdSize {

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's entry point (see g.java): with no ad server there is nothing to set up.
+// Stand-in for the ads SDK's entry point (see BaseAdView.java): with no ad server there is nothing to set up.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's argument checks (see com/google/android/gms/ads/g.java).
+// Stand-in for the ads SDK's argument checks (see com/google/android/gms/ads/BaseAdView.java).
 package com.google.android.gms.common.internal;
 
 public final class j {

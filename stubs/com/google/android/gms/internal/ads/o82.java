@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's banner manager (see com/google/android/gms/ads/g.java).
+// Stand-in for the ads SDK's banner manager (see com/google/android/gms/ads/BaseAdView.java).
 package com.google.android.gms.internal.ads;
 
 import com.google.android.gms.ads.VideoController;

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's interstitial loader (see com/google/android/gms/ads/g.java): with no
+// Stand-in for the ads SDK's interstitial loader (see com/google/android/gms/ads/BaseAdView.java): with no
 // ad server every load fails, so no ad is ever loaded or shown.
 package com.google.android.gms.internal.ads;
 

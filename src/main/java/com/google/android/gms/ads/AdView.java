@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.o82;
 
-public final class AdView extends g {
+public final class AdView extends BaseAdView {
 
     public AdView(Context context) {
         // The context check runs after super because Java requires the super call first.

@@ -8,12 +8,12 @@ import android.view.View;
 import com.google.android.gms.internal.ads.o82;
 import com.google.android.gms.internal.ads.q82;
 
-public class g extends View {
+public class BaseAdView extends View {
     final o82 b = new o82();
     /** Loads as the interstitial does, so a banner's load fails the same way. */
     private final q82 loader;
 
-    public g(Context context, int style) {
+    public BaseAdView(Context context, int style) {
         super(context);
         loader = new q82(context);
     }
@@ -32,15 +32,13 @@ public class g extends View {
         loader.a(request);
     }
 
-    /** Destroy: nothing was loaded, so nothing is freed. */
-    public final void a() {
+    /** Nothing was loaded, so nothing is freed. */
+    public final void destroy() {
     }
 
-    /** Pause. */
-    public final void b() {
+    public final void pause() {
     }
 
-    /** Resume. */
-    public final void c() {
+    public final void resume() {
     }
 }
