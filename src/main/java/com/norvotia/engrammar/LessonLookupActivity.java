@@ -120,7 +120,7 @@ public class LessonLookupActivity extends Activity {
             layout.addView(adView);
 
             // create an ad request
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             // start loading ad
             adView.loadAd(adRequest);

@@ -46,7 +46,7 @@ public class TopicActivity extends Activity {
             layout.addView(adView);
 
             // create an ad request
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             // start loading ad
             adView.loadAd(adRequest);

@@ -10,10 +10,6 @@ public final class AdRequest {
     }
 
     public static final class Builder {
-        public final AdRequest a() {
-            return build();
-        }
-
         public final AdRequest build() {
             return new AdRequest();
         }
