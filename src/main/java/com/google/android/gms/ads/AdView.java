@@ -2,6 +2,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.o82;
 
 public final class AdView extends BaseAdView {
@@ -9,7 +10,7 @@ public final class AdView extends BaseAdView {
     public AdView(Context context) {
         // The context check runs after super because Java requires the super call first.
         super(context, 0);
-        com.google.android.gms.common.internal.j.a(context, "Context cannot be null");
+        Preconditions.checkNotNull(context, "Context cannot be null");
     }
 
     /**

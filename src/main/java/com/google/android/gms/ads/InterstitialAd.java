@@ -3,6 +3,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.d52;
 import com.google.android.gms.internal.ads.q82;
 
@@ -11,7 +12,7 @@ public final class InterstitialAd {
 
     public InterstitialAd(Context context) {
         this.a = new q82(context);
-        com.google.android.gms.common.internal.j.a(context, "Context cannot be null");
+        Preconditions.checkNotNull(context, "Context cannot be null");
     }
 
 

@@ -2,6 +2,7 @@ package com.google.android.gms.ads;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.am;
 import com.google.android.gms.internal.ads.d82;
 import com.google.android.gms.internal.ads.p92;
@@ -47,7 +48,7 @@ public final class VideoController {
     }
 
     public final void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-        com.google.android.gms.common.internal.j.a(callbacks, "VideoLifecycleCallbacks may not be null.");
+        Preconditions.checkNotNull(callbacks, "VideoLifecycleCallbacks may not be null.");
         synchronized (this.a) {
             // The callbacks are stored first, so a delegate set later through a(d82) still
             // receives them.
