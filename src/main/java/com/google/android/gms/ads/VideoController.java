@@ -3,25 +3,26 @@ package com.google.android.gms.ads;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.am;
-import com.google.android.gms.internal.ads.d82;
-import com.google.android.gms.internal.ads.p92;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.VideoControllerDelegate;
+import com.google.android.gms.internal.ads.VideoLifecycleCallbacksWrapper;
 
 public final class VideoController {
     /**
-     * Lock for b and c; every read and write of those fields happens inside synchronized(a).
+     * Lock for delegate and callbacks; every read and write of those fields happens inside
+     * synchronized(lock).
      */
-    private final Object a = new Object();
+    private final Object lock = new Object();
 
-    private VideoLifecycleCallbacks c;
-
-
-    private d82 b;
+    private VideoLifecycleCallbacks callbacks;
 
 
-    public final d82 a() {
-        synchronized (this.a) {
-            return this.b;
+    private VideoControllerDelegate delegate;
+
+
+    public final VideoControllerDelegate getDelegate() {
+        synchronized (this.lock) {
+            return this.delegate;
         }
     }
 
@@ -49,32 +50,29 @@ public final class VideoController {
 
     public final void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
         Preconditions.checkNotNull(callbacks, "VideoLifecycleCallbacks may not be null.");
-        synchronized (this.a) {
-            // The callbacks are stored first, so a delegate set later through a(d82) still
+        synchronized (this.lock) {
+            // The callbacks are stored first, so a delegate set later through setDelegate still
             // receives them.
-            this.c = callbacks;
-            if (this.b != null) {
+            this.callbacks = callbacks;
+            if (this.delegate != null) {
                 try {
-                    d82 controller = this.b;
-                    p92 wrapper = new p92(callbacks);
-
-                    controller.a(wrapper);
+                    this.delegate.setVideoLifecycleCallbacks(new VideoLifecycleCallbacksWrapper(callbacks));
                 } catch (RemoteException remoteException) {
 
                     // A RemoteException is logged, not rethrown, and the callbacks stay stored.
-                    am.b("Unable to call setVideoLifecycleCallbacks on video controller.", remoteException);
+                    AdsLog.e("Unable to call setVideoLifecycleCallbacks on video controller.", remoteException);
                 }
 
             }
         }
     }
 
-    public final void a(d82 delegate) {
-        synchronized (this.a) {
-            this.b = delegate;
-            if (this.c != null) {
-                // Calling back in while holding a works because Java monitors are reentrant.
-                this.setVideoLifecycleCallbacks(this.c);
+    public final void setDelegate(VideoControllerDelegate delegate) {
+        synchronized (this.lock) {
+            this.delegate = delegate;
+            if (this.callbacks != null) {
+                // Calling back in while holding lock works because Java monitors are reentrant.
+                this.setVideoLifecycleCallbacks(this.callbacks);
             }
 
         }

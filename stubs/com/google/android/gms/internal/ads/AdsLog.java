@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
-public final class am {
-    public static void b(String message, Throwable error) {
+public final class AdsLog {
+    public static void e(String message, Throwable error) {
         Log.e("Ads", message, error);
     }
 }

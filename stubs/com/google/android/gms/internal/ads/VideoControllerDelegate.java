@@ -3,6 +3,6 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-public interface d82 {
-    void a(p92 callbacks) throws RemoteException;
+public interface VideoControllerDelegate {
+    void setVideoLifecycleCallbacks(VideoLifecycleCallbacksWrapper callbacks) throws RemoteException;
 }
