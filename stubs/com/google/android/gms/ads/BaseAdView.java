@@ -5,17 +5,17 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.o82;
-import com.google.android.gms.internal.ads.q82;
+import com.google.android.gms.internal.ads.AdViewManager;
+import com.google.android.gms.internal.ads.InterstitialAdManager;
 
 public class BaseAdView extends View {
-    final o82 b = new o82();
+    final AdViewManager manager = new AdViewManager();
     /** Loads as the interstitial does, so a banner's load fails the same way. */
-    private final q82 loader;
+    private final InterstitialAdManager loader;
 
     public BaseAdView(Context context, int style) {
         super(context);
-        loader = new q82(context);
+        loader = new InterstitialAdManager(context);
     }
 
     public final void setAdSize(AdSize size) {
@@ -25,11 +25,11 @@ public class BaseAdView extends View {
     }
 
     public final void setAdListener(AdListener listener) {
-        loader.a(listener);
+        loader.setAdListener(listener);
     }
 
     public final void loadAd(AdRequest request) {
-        loader.a(request);
+        loader.loadAd(request);
     }
 
     /** Nothing was loaded, so nothing is freed. */

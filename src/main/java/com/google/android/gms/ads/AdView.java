@@ -3,7 +3,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.o82;
 
 public final class AdView extends BaseAdView {
 
@@ -17,10 +16,9 @@ public final class AdView extends BaseAdView {
      * Returns the {@link VideoController} of the underlying ad, or null when there is none.
      */
     public final VideoController getVideoController() {
-        // b may be null; in that case this method returns null instead of throwing.
-        o82 manager = this.b;
-        if (manager != null) {
-            return manager.i();
+        // manager may be null; in that case this method returns null instead of throwing.
+        if (this.manager != null) {
+            return this.manager.getVideoController();
         }
         return null;
     }

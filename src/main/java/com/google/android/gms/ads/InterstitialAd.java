@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.d52;
-import com.google.android.gms.internal.ads.q82;
+import com.google.android.gms.internal.ads.InterstitialAdManager;
 
 public final class InterstitialAd {
-    private final q82 a;
+    private final InterstitialAdManager manager;
 
     public InterstitialAd(Context context) {
-        this.a = new q82(context);
+        this.manager = new InterstitialAdManager(context);
         Preconditions.checkNotNull(context, "Context cannot be null");
     }
 
@@ -21,56 +21,56 @@ public final class InterstitialAd {
      * again as a d52, and a null listener goes to both overloads.
      */
     public final void setAdListener(AdListener listener) {
-        this.a.a(listener);
+        this.manager.setAdListener(listener);
         if (listener != null && (listener instanceof d52)) {
-            this.a.a((d52) listener);
+            this.manager.a((d52) listener);
         } else if (listener == null) {
-            this.a.a((d52) null);
+            this.manager.a((d52) null);
         }
 
     }
 
     public final void loadAd(AdRequest adRequest) {
         // adRequest must not be null; only its a() value is forwarded.
-        this.a.a(adRequest.a());
+        this.manager.loadAd(adRequest.a());
     }
 
     public final void a(com.google.android.gms.ads.u.a_2 eventListener) {
-        this.a.a(eventListener);
+        this.manager.a(eventListener);
     }
 
 
     public final void a(com.google.android.gms.ads.u.d configuration) {
-        this.a.a(configuration);
+        this.manager.a(configuration);
     }
 
 
     public final void setAdUnitId(String adUnitId) {
-        this.a.a(adUnitId);
+        this.manager.setAdUnitId(adUnitId);
     }
 
 
     public final void a(boolean manualImpressionsEnabled) {
-        this.a.a(manualImpressionsEnabled);
+        this.manager.a(manualImpressionsEnabled);
     }
 
 
     public final void b(boolean videoMuted) {
-        this.a.b(videoMuted);
+        this.manager.b(videoMuted);
     }
 
 
     public final boolean isLoaded() {
-        return this.a.isLoaded();
+        return this.manager.isLoaded();
     }
 
 
     public final Bundle a() {
-        return this.a.a();
+        return this.manager.a();
     }
 
 
     public final void show() {
-        this.a.show();
+        this.manager.show();
     }
 }

@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 
 import com.google.android.gms.ads.VideoController;
 
-public final class o82 {
+public final class AdViewManager {
     private final VideoController videoController = new VideoController();
 
-    public final VideoController i() {
+    public final VideoController getVideoController() {
         return videoController;
     }
 }

@@ -10,13 +10,13 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
-public final class q82 {
+public final class InterstitialAdManager {
     private AdListener listener;
 
-    public q82(Context context) {
+    public InterstitialAdManager(Context context) {
     }
 
-    public final void a(AdListener listener) {
+    public final void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -27,7 +27,7 @@ public final class q82 {
      * No ad server answers, so the load fails later on the main thread with the network error
      * code, as a real load without a network does.
      */
-    public final void a(AdRequest request) {
+    public final void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -42,7 +42,7 @@ public final class q82 {
     public final void a(com.google.android.gms.ads.u.d listener) {
     }
 
-    public final void a(String adUnitId) {
+    public final void setAdUnitId(String adUnitId) {
     }
 
     public final void a(boolean manualImpressionsEnabled) {
