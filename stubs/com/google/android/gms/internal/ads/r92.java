@@ -3,6 +3,6 @@ package com.google.android.gms.internal.ads;
 
 public final class r92 {
     public boolean b;
-    public boolean c_3;
+    public boolean c;
     public boolean d;
 }

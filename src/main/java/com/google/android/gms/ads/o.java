@@ -12,7 +12,7 @@ public final class o {
      */
     public o(r92 builder) {
         this.a = builder.b;
-        this.b = builder.c_3;
+        this.b = builder.c;
         this.c = builder.d;
     }
 
