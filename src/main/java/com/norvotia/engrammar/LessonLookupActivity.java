@@ -280,9 +280,9 @@ public class LessonLookupActivity extends Activity {
                     int position, long id) {
                 // Items come from whichever adapter is bound, so position always matches the
                 // current filtered list.
-                LessonTopic idiom = (LessonTopic) resultList
+                LessonTopic topic = (LessonTopic) resultList
                         .getItemAtPosition(position);
-                showItem(idiom);
+                showItem(topic);
             }
         });
 

@@ -118,13 +118,13 @@ public class ContentDatabase extends SQLiteOpenHelper {
         db.close();
         return list;
     }
-    public ArrayList<LessonTopic> getLessonTopics(boolean f)
+    public ArrayList<LessonTopic> getLessonTopics(boolean favoritesOnly)
     {
         // A null Hidden or Favorite counts as '0', so rows without flags are shown and are not
         // favorites; a null FileID becomes ''.
         String query="SELECT SubjectID, SubjectName, ParentID, IFNULL(FileID,''), IFNULL(Favorite,'0') FROM Subjects"+
                 " WHERE IFNULL(Hidden,'0') = '0'";
-        if(f)
+        if(favoritesOnly)
         {
             query+=" AND IFNULL(Favorite,'0') = '1'";
         }
