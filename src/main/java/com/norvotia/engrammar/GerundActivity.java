@@ -41,10 +41,7 @@ public class GerundActivity extends Activity
      */
     private String formatVerb(Gerund gerund)
     {
-        String content;
-        String base = "<font color='blue'>" + gerund.getBase() + "</font>";
-        content = base;
-        return  content;
+        return "<font color='blue'>" + gerund.getBase() + "</font>";
     }
 
     /**
