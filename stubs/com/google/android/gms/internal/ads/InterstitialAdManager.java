@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK's interstitial loader (see com/google/android/gms/ads/BaseAdView.java): with no
-// ad server every load fails, so no ad is ever loaded or shown.
+// Stand-in for the ads SDK's interstitial manager (see com/google/android/gms/ads/BaseAdView.java):
+// with no ad server every load fails, so no ad is ever loaded or shown.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
